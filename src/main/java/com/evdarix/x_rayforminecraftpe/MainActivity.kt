@@ -1,0 +1,128 @@
+package com.evdarix.x_rayforminecraftpe
+
+import android.content.Intent
+import android.net.Uri
+import android.os.Bundle
+import android.view.View
+import android.widget.ImageButton
+
+import androidx.appcompat.app.AppCompatActivity
+
+import com.google.android.gms.ads.AdRequest
+import com.google.android.gms.ads.AdView
+import com.google.android.gms.ads.InterstitialAd
+import com.google.android.gms.ads.MobileAds
+import com.google.android.gms.ads.reward.RewardItem
+import com.google.android.gms.ads.reward.RewardedVideoAd
+import com.google.android.gms.ads.reward.RewardedVideoAdListener
+
+/**
+ * This activity is its own rewarded-video listener. Only onRewardedVideoAdClosed does anything; it
+ * opens BonusActivity.
+ */
+class MainActivity : AppCompatActivity(), RewardedVideoAdListener {
+
+    private var interstitialAd: InterstitialAd? = null
+    private var btnInstallMod: ImageButton? = null
+    private var btnMoreApp: ImageButton? = null
+    private var btnBonus: ImageButton? = null
+    private var rewardedVideoAd: RewardedVideoAd? = null
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.activity_main)
+        initUI()
+        initAd()
+        // initOnClick must come last. Its handlers use !! on the buttons from initUI and on both
+        // ads from initAd.
+        initOnClick()
+    }
+
+    private fun initUI() {
+        btnInstallMod = findViewById<View>(R.id.btnInstallMod) as ImageButton
+        btnMoreApp = findViewById<View>(R.id.btnMoreApp) as ImageButton
+        btnBonus = findViewById<View>(R.id.btnBonus) as ImageButton
+    }
+
+    private fun initAd() {
+        interstitialAd = InterstitialAd(this.applicationContext)
+        interstitialAd!!.adUnitId = resources.getString(R.string.ad_fullscreen)
+        interstitialAd!!.loadAd(AdRequest.Builder().build())
+        val mAdView = findViewById<AdView>(R.id.adView)
+        val adRequest = AdRequest.Builder().build()
+        mAdView.loadAd(adRequest)
+        rewardedVideoAd = MobileAds.getRewardedVideoAdInstance(this.applicationContext)
+        // The listener is set before loadAd, so load and close callbacks reach this activity.
+        rewardedVideoAd!!.rewardedVideoAdListener = this
+        rewardedVideoAd!!.loadAd(resources.getString(R.string.ad_video), AdRequest.Builder().build())
+    }
+
+    private fun initOnClick() {
+        if (btnInstallMod != null){
+            btnInstallMod!!.setOnClickListener(object : android.view.View.OnClickListener {
+                override fun onClick(view: android.view.View) {
+                    val intent = Intent(this@MainActivity.applicationContext, InstallModActivity::class.java)
+                    this@MainActivity.startActivity(intent)
+
+                    if (interstitialAd!!.isLoaded) {
+                        interstitialAd!!.show()
+                    }
+                }
+            })
+        }
+
+        btnMoreApp!!.setOnClickListener(object : android.view.View.OnClickListener {
+            override fun onClick(view: android.view.View) {
+                this@MainActivity.startActivity(android.content.Intent(android.content.Intent.ACTION_VIEW, Uri.parse(this@MainActivity.resources.getString(R.string.more_app_url))))
+            }
+        })
+
+        btnBonus!!.setOnClickListener(object : android.view.View.OnClickListener {
+            override fun onClick(view: android.view.View) {
+                // Both branches lead to BonusActivity: directly here, or through
+                // onRewardedVideoAdClosed once the video is dismissed.
+                if (!rewardedVideoAd!!.isLoaded){
+                    // No video ready: go straight to the bonus screen
+                    var intent = Intent(this@MainActivity, BonusActivity::class.java)
+                    startActivity(intent)
+                } else {
+                    rewardedVideoAd!!.show()
+                }
+            }
+        })
+    }
+
+    override fun onRewardedVideoAdLeftApplication() {
+    }
+
+    /**
+     * This runs on every close, whether or not onRewarded fired. Reaching the bonus screen
+     * therefore does not depend on watching the whole video.
+     */
+    override fun onRewardedVideoAdClosed() {
+        val intent = Intent(this, BonusActivity::class.java)
+        startActivity(intent)
+    }
+
+    /**
+     * Failures are ignored here. isLoaded then stays false, so the Bonus button falls back to
+     * opening BonusActivity directly.
+     */
+    override fun onRewardedVideoAdFailedToLoad(p0: Int) {
+    }
+
+    override fun onRewarded(p0: RewardItem?) {
+    }
+
+    override fun onRewardedVideoAdLoaded() {
+    }
+
+    override fun onRewardedVideoAdOpened() {
+    }
+
+    override fun onRewardedVideoStarted() {
+    }
+
+    override fun onRewardedVideoCompleted() {
+    }
+}
