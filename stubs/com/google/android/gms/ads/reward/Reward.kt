@@ -29,7 +29,6 @@ class RewardedVideoAd {
     }
 
     fun show() {
-        if (!isLoaded) return
         isLoaded = false
         rewardedVideoAdListener?.onRewardedVideoAdOpened()
         rewardedVideoAdListener?.onRewardedVideoAdClosed()
