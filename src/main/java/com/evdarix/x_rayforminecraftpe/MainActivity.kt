@@ -92,6 +92,12 @@ class MainActivity : AppCompatActivity(), RewardedVideoAdListener {
         })
     }
 
+    override fun onDestroy() {
+        // The rewarded video outlives this activity; drop its hold on it.
+        rewardedVideoAd?.rewardedVideoAdListener = null
+        super.onDestroy()
+    }
+
     override fun onRewardedVideoAdLeftApplication() {
     }
 

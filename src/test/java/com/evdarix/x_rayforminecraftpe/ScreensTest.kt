@@ -44,7 +44,8 @@ class ScreensTest {
     fun launcherOpensMainScreenWithItsButtonsAndAds() {
         val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
         val type = Class.forName(launch.component!!.className).asSubclass(Activity::class.java)
-        val main = open(type, launch) as MainActivity
+        val screen = Robolectric.buildActivity(type, launch).setup()
+        val main = screen.get() as MainActivity
 
         for (id in intArrayOf(R.id.btnInstallMod, R.id.btnMoreApp, R.id.btnBonus)) {
             assertTrue(main.findViewById<View>(id).isShown)
@@ -54,6 +55,8 @@ class ScreensTest {
         val video = field(main, "rewardedVideoAd") as RewardedVideoAd
         assertTrue(video.isLoaded)
         assertSame(main, video.rewardedVideoAdListener)
+        screen.destroy()
+        assertNull(video.rewardedVideoAdListener)
     }
 
     @Test
