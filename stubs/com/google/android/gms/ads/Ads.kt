@@ -37,6 +37,5 @@ class InterstitialAd(context: Context) {
 }
 
 object MobileAds {
-    @JvmStatic
     fun getRewardedVideoAdInstance(context: Context) = RewardedVideoAd()
 }
