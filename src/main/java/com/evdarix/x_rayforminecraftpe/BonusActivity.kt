@@ -28,7 +28,7 @@ class BonusActivity : AppCompatActivity() {
     }
 
     private fun initUI() {
-        btnNextStep = findViewById<View>(R.id.btnNextStep) as ImageButton
+        btnNextStep = findViewById<ImageButton>(R.id.btnNextStep)
     }
 
     private fun initAd() {

@@ -25,10 +25,10 @@ class DownloadActivity : AppCompatActivity() {
     }
 
     private fun initUI() {
-        val tv = findViewById<View>(R.id.tvAbout) as TextView
+        val tv = findViewById<TextView>(R.id.tvAbout)
         val intent = this.intent
         val bundle = intent.extras
-        btnDownload = findViewById<View>(R.id.btnDownload) as ImageButton
+        btnDownload = findViewById<ImageButton>(R.id.btnDownload)
         // Without extras the TextView keeps its layout text. If the "text" key is absent,
         // getString returns null, which sets empty text.
         bundle?.let {

@@ -27,7 +27,7 @@ class InstallModActivity : AppCompatActivity() {
     }
 
     private fun initUI() {
-        btnNextStep = findViewById<View>(R.id.btnNextStep) as ImageButton
+        btnNextStep = findViewById<ImageButton>(R.id.btnNextStep)
     }
 
     private fun initAd() {

@@ -39,9 +39,9 @@ class MainActivity : AppCompatActivity(), RewardedVideoAdListener {
     }
 
     private fun initUI() {
-        btnInstallMod = findViewById<View>(R.id.btnInstallMod) as ImageButton
-        btnMoreApp = findViewById<View>(R.id.btnMoreApp) as ImageButton
-        btnBonus = findViewById<View>(R.id.btnBonus) as ImageButton
+        btnInstallMod = findViewById<ImageButton>(R.id.btnInstallMod)
+        btnMoreApp = findViewById<ImageButton>(R.id.btnMoreApp)
+        btnBonus = findViewById<ImageButton>(R.id.btnBonus)
     }
 
     private fun initAd() {
