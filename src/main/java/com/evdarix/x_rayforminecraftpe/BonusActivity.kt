@@ -42,8 +42,8 @@ class BonusActivity : AppCompatActivity() {
 
     private fun initOnClick() {
         if (btnNextStep != null){
-            btnNextStep!!.setOnClickListener(object : android.view.View.OnClickListener {
-                override fun onClick(view: android.view.View) {
+            btnNextStep!!.setOnClickListener(object : View.OnClickListener {
+                override fun onClick(view: View) {
                     val intent = Intent(this@BonusActivity.applicationContext, DownloadActivity::class.java)
                     // "text" and "url" are the extra keys DownloadActivity reads.
                     intent.putExtra("text", resources.getString(R.string.download_bonus_text))

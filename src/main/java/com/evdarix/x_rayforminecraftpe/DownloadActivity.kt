@@ -45,8 +45,8 @@ class DownloadActivity : AppCompatActivity() {
 
     private fun initOnClick() {
         btnDownload?.let { button -> button
-            .setOnClickListener(object : android.view.View.OnClickListener {
-            override fun onClick(view: android.view.View) {
+            .setOnClickListener(object : View.OnClickListener {
+            override fun onClick(view: View) {
                 val intent = this@DownloadActivity.intent
                 // Extras are read again at click time rather than kept from initUI.
                 val bundle = intent.extras

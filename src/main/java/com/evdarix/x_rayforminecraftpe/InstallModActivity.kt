@@ -40,8 +40,8 @@ class InstallModActivity : AppCompatActivity() {
     }
 
     private fun initOnClick() {
-        btnNextStep?.let { it.setOnClickListener(object : android.view.View.OnClickListener {
-            override fun onClick(view: android.view.View) {
+        btnNextStep?.let { it.setOnClickListener(object : View.OnClickListener {
+            override fun onClick(view: View) {
 
                 val intent = Intent(this@InstallModActivity.applicationContext, DownloadActivity::class.java)
                 // "text" and "url" are the extra keys DownloadActivity reads.

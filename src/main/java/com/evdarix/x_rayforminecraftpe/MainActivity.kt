@@ -59,8 +59,8 @@ class MainActivity : AppCompatActivity(), RewardedVideoAdListener {
 
     private fun initOnClick() {
         if (btnInstallMod != null){
-            btnInstallMod!!.setOnClickListener(object : android.view.View.OnClickListener {
-                override fun onClick(view: android.view.View) {
+            btnInstallMod!!.setOnClickListener(object : View.OnClickListener {
+                override fun onClick(view: View) {
                     val intent = Intent(this@MainActivity.applicationContext, InstallModActivity::class.java)
                     this@MainActivity.startActivity(intent)
 
@@ -71,14 +71,14 @@ class MainActivity : AppCompatActivity(), RewardedVideoAdListener {
             })
         }
 
-        btnMoreApp!!.setOnClickListener(object : android.view.View.OnClickListener {
-            override fun onClick(view: android.view.View) {
-                this@MainActivity.startActivity(android.content.Intent(android.content.Intent.ACTION_VIEW, Uri.parse(this@MainActivity.resources.getString(R.string.more_app_url))))
+        btnMoreApp!!.setOnClickListener(object : View.OnClickListener {
+            override fun onClick(view: View) {
+                startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(resources.getString(R.string.more_app_url))))
             }
         })
 
-        btnBonus!!.setOnClickListener(object : android.view.View.OnClickListener {
-            override fun onClick(view: android.view.View) {
+        btnBonus!!.setOnClickListener(object : View.OnClickListener {
+            override fun onClick(view: View) {
                 // Both branches lead to BonusActivity: directly here, or through
                 // onRewardedVideoAdClosed once the video is dismissed.
                 if (!rewardedVideoAd!!.isLoaded){
