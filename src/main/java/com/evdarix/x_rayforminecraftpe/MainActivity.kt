@@ -83,7 +83,7 @@ class MainActivity : AppCompatActivity(), RewardedVideoAdListener {
                 // onRewardedVideoAdClosed once the video is dismissed.
                 if (!rewardedVideoAd!!.isLoaded){
                     // No video ready: go straight to the bonus screen
-                    var intent = Intent(this@MainActivity, BonusActivity::class.java)
+                    val intent = Intent(this@MainActivity, BonusActivity::class.java)
                     startActivity(intent)
                 } else {
                     rewardedVideoAd!!.show()
@@ -114,10 +114,10 @@ class MainActivity : AppCompatActivity(), RewardedVideoAdListener {
      * Failures are ignored here. isLoaded then stays false, so the Bonus button falls back to
      * opening BonusActivity directly.
      */
-    override fun onRewardedVideoAdFailedToLoad(p0: Int) {
+    override fun onRewardedVideoAdFailedToLoad(errorCode: Int) {
     }
 
-    override fun onRewarded(p0: RewardItem?) {
+    override fun onRewarded(reward: RewardItem?) {
     }
 
     override fun onRewardedVideoAdLoaded() {

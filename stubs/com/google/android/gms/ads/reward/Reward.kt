@@ -10,8 +10,8 @@ interface RewardItem
 interface RewardedVideoAdListener {
     fun onRewardedVideoAdLeftApplication()
     fun onRewardedVideoAdClosed()
-    fun onRewardedVideoAdFailedToLoad(p0: Int)
-    fun onRewarded(p0: RewardItem?)
+    fun onRewardedVideoAdFailedToLoad(errorCode: Int)
+    fun onRewarded(reward: RewardItem?)
     fun onRewardedVideoAdLoaded()
     fun onRewardedVideoAdOpened()
     fun onRewardedVideoStarted()
