@@ -34,7 +34,7 @@ class InstallModActivity : AppCompatActivity() {
         interstitialAd = InterstitialAd(this.applicationContext)
         interstitialAd!!.adUnitId = resources.getString(R.string.ad_fullscreen)
         interstitialAd!!.loadAd(AdRequest.Builder().build())
-        val mAdView = this.findViewById<AdView>(R.id.adView)
+        val mAdView = findViewById<AdView>(R.id.adView)
         val adRequest = AdRequest.Builder().build()
         mAdView.loadAd(adRequest)
     }
