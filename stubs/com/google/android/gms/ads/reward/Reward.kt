@@ -1,6 +1,6 @@
 // Stand-in for the rewarded-video part of the Google Mobile Ads SDK, which is not served here.
 // No ad server is reached: the video counts as loaded once loadAd is called; showing it tells
-// the listener that it opened and then closed.
+// the listener that it closed.
 package com.google.android.gms.ads.reward
 
 import com.google.android.gms.ads.AdRequest
@@ -25,12 +25,10 @@ class RewardedVideoAd {
 
     fun loadAd(adUnitId: String, request: AdRequest) {
         isLoaded = true
-        rewardedVideoAdListener?.onRewardedVideoAdLoaded()
     }
 
     fun show() {
         isLoaded = false
-        rewardedVideoAdListener?.onRewardedVideoAdOpened()
         rewardedVideoAdListener?.onRewardedVideoAdClosed()
     }
 }
